@@ -1,0 +1,20 @@
+// Stand-in for a Bukkit world: the same coordinates give the same block.
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+public class World {
+
+	private Map<String, Block> blocks = new HashMap<String, Block>();
+
+	public Block getBlockAt(int x, int y, int z) {
+		String key = x + "," + y + "," + z;
+		if (!blocks.containsKey(key)) {
+			blocks.put(key, new Block(this, x, y, z));
+		}
+		return blocks.get(key);
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's JavaPlugin.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Server;
+
+public abstract class JavaPlugin {
+
+	private Server server;
+
+	public abstract void onEnable();
+
+	public final void enable(Server server) {
+		this.server = server;
+		onEnable();
+	}
+
+	public Server getServer() {
+		return server;
+	}
+}
