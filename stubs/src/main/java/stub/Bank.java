@@ -11,7 +11,7 @@ public class Bank implements Economy {
 	private Map<String, Double> balances = new HashMap<String, Double>();
 
 	public double getBalance(String playerName) {
-		return balances.containsKey(playerName) ? balances.get(playerName) : 0;
+		return balances.getOrDefault(playerName, 0.0);
 	}
 
 	public void depositPlayer(String playerName, double amount) {

@@ -99,6 +99,8 @@ public class RedstonePayTest {
 	public void theLeverResetsAfterTheSecondsPaidFor() throws Exception {
 		Block lever = lever(-2, 0, 0);
 		pay(alex, "1");
+		server.tick(30);
+		pay(alex, "0");
 		server.tick(59);
 		assertEquals(12, lever.getData());
 		server.tick(1);

@@ -5,8 +5,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 
 import org.bukkit.block.Block;
@@ -21,14 +19,14 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
 
-	private Map<Class<?>, Object> services = new HashMap<Class<?>, Object>();
-	private List<Listener> listeners = new ArrayList<Listener>();
-	private Map<Runnable, Long> tasks = new LinkedHashMap<Runnable, Long>();
+	private HashMap<Class<?>, Object> services = new HashMap<Class<?>, Object>();
+	private ArrayList<Listener> listeners = new ArrayList<Listener>();
+	private LinkedHashMap<Runnable, Long> tasks = new LinkedHashMap<Runnable, Long>();
 	private long now;
 
 	public void load() throws Exception {
 		Properties yml = new Properties();
-		yml.load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
+		yml.load(ClassLoader.getSystemResourceAsStream("plugin.yml"));
 		((JavaPlugin) Class.forName(yml.getProperty("main")).newInstance()).enable(this);
 	}
 

@@ -11,10 +11,6 @@ public class World {
 	private Map<String, Block> blocks = new HashMap<String, Block>();
 
 	public Block getBlockAt(int x, int y, int z) {
-		String key = x + "," + y + "," + z;
-		if (!blocks.containsKey(key)) {
-			blocks.put(key, new Block(this, x, y, z));
-		}
-		return blocks.get(key);
+		return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
 	}
 }

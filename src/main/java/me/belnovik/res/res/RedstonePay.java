@@ -1,6 +1,7 @@
 package me.belnovik.res.res;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import me.belnovik.res.listener.RedstonePayListener;
 
@@ -108,12 +109,15 @@ public class RedstonePay extends JavaPlugin {
         if (state) {
             // The reset runs 20*time ticks later, so time=5 keeps the lever on for about 5 seconds
             // at 20 ticks per second.
-            getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
+            Runnable reset = new Runnable() {
                 public void run() {
+                    if (resets.get(lever) != this) return;
                     set_lever(loc, false, time);
                     leverList.remove(lever);
                 }
-            }, 20*time);
+            };
+            resets.put(lever, reset);
+            getServer().getScheduler().scheduleSyncDelayedTask(this, reset, 20*time);
             // Bit 8 of lever data is the powered flag; an already powered lever keeps its state
             // but still gets a new reset task.
             if (lever.getData() >= 8) return;
@@ -128,5 +132,6 @@ public class RedstonePay extends JavaPlugin {
     }
     
     public ArrayList<Block> leverList = new ArrayList<Block>();
+    public HashMap<Block, Runnable> resets = new HashMap<Block, Runnable>();
     
 }

@@ -3,17 +3,16 @@ package org.bukkit.entity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 public class Player {
 
 	private String name;
-	private List<String> permissions;
-	public List<String> messages = new ArrayList<String>();
+	private String[] permissions;
+	public ArrayList<String> messages = new ArrayList<String>();
 
 	public Player(String name, String... permissions) {
 		this.name = name;
-		this.permissions = Arrays.asList(permissions);
+		this.permissions = permissions;
 	}
 
 	public String getName() {
@@ -21,7 +20,7 @@ public class Player {
 	}
 
 	public boolean hasPermission(String permission) {
-		return permissions.contains(permission);
+		return Arrays.asList(permissions).contains(permission);
 	}
 
 	public void sendMessage(String message) {
