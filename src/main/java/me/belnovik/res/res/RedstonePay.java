@@ -41,7 +41,7 @@ public class RedstonePay extends JavaPlugin {
 	private Boolean setupEconomy( ) {
 		RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
 		if (economyProvider != null) {
-			economy = (Economy)economyProvider.getProvider();
+			economy = economyProvider.getProvider();
 			
 		}
 		return (economy != null);
